@@ -70,8 +70,7 @@ public class TestAdapter {
 
   	
   	/**
-  	 * Returns null, not an empty array, when the table has no rows; callers must handle that. The
-  	 * cursor is not closed here.
+  	 * Returns null, not an empty array, when the table has no rows; callers must handle that.
   	 */
   	public String[] getCategories()
   	{
@@ -94,6 +93,7 @@ public class TestAdapter {
   		            i++;
   		            } while (cursor.moveToNext());
   		        }
+  		        cursor.close();
   		        
   		      return res;
   	}
@@ -116,6 +116,7 @@ public class TestAdapter {
   		        	res = cursor.getString(0);
   		           
   		        }
+  		        cursor.close();
   		        
   		      return res;
   	}
@@ -144,6 +145,7 @@ public class TestAdapter {
   		            i++;
   		            } while (cursor.moveToNext());
   		        }
+  		        cursor.close();
   		        
   		      return res;
   	}
