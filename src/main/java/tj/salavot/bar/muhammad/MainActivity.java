@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		db.open();
 		// getCategories returns null for an empty table; that array is passed on to the
 		// ArrayAdapter.
-		String[] Category = db.getCategories();
+		HeaderNames = db.getCategories();
 		db.close();
 
 		// Closing an ad always continues to the reader, since showing one happens only after a
@@ -90,8 +90,6 @@ public class MainActivity extends Activity implements OnClickListener {
 			}
         });
         
-		
-		HeaderNames = Category;
 
 		ListView listView = (ListView) findViewById(R.id.listView);
 
