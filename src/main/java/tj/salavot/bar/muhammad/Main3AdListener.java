@@ -10,7 +10,6 @@ class Main3AdListener extends AdListener {
 	final Main3Activity owner;
 
 	Main3AdListener(Main3Activity owner) {
-		super();
 		this.owner = owner;
 	}
 
