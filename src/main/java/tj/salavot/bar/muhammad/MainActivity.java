@@ -102,7 +102,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		// getView styles each row, so a size or colour change needs the activity to be created
 		// again to show.
-		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, HeaderNames) {
 
 			@SuppressWarnings("deprecation")
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				return view;
 			}
 		};
-		listView.setAdapter(adapter2);
+		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
