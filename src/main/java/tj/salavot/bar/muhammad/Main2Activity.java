@@ -69,7 +69,7 @@ public class Main2Activity extends Activity implements OnClickListener {
 	    interstitial.setAdUnitId(getString(R.string.interstitialAdsID));
 	    
 	    // A closed ad continues to the list unless ifOnBackPressed is set; nothing in this class
-	    // ever sets it, so closing always calls startGame.
+	    // ever sets it, so closing always calls openNextScreen.
 	    interstitial.setAdListener(new AdListener() {
 
             @Override
@@ -79,7 +79,7 @@ public class Main2Activity extends Activity implements OnClickListener {
 					
 				} else {
 					ifOnBackPressed = false;
-					startGame();
+					openNextScreen();
 				}
 			}
         });
@@ -193,21 +193,21 @@ public class Main2Activity extends Activity implements OnClickListener {
 	}
 	
 	/**
-	 * Without a loaded ad the user moves on at once; with one, startGame runs from onAdClosed
+	 * Without a loaded ad the user moves on at once; with one, openNextScreen runs from onAdClosed
 	 * instead.
 	 */
 	void showInterstitialAd() {
 	    if (interstitial != null && interstitial.isLoaded()) {
 	        interstitial.show();
 	    } else {
-	    	startGame();
+	    	openNextScreen();
 	    }
 	}
 
 	/**
 	 * Starts the next ad load before leaving, so the list screen can show it later.
 	 */
-	public void startGame() {
+	public void openNextScreen() {
 
 		if (!interstitial.isLoading() && !interstitial.isLoaded()) {
 			

@@ -207,12 +207,12 @@ public class Main3Activity extends Activity implements OnClickListener {
      */
     void showInterstitialAd() {
     	
-		startGame();
+		openNextScreen();
     }
 
 	
 
-	public void startGame() {
+	public void openNextScreen() {
 
 		Intent intent = new Intent(this, Main2Activity.class);
 

@@ -3,8 +3,8 @@ package tj.salavot.bar.muhammad;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Same close rule as the listener in Main2Activity: startGame runs unless the flag is set, and the
- * flag is cleared either way.
+ * Same close rule as the listener in Main2Activity: openNextScreen runs unless the flag is set, and
+ * the flag is cleared either way.
  */
 class Main3AdListener extends AdListener {
 	final Main3Activity owner;
@@ -20,7 +20,7 @@ class Main3AdListener extends AdListener {
 			
 		} else {
 			owner.ifOnBackPressed = false;
-			owner.startGame();
+			owner.openNextScreen();
 		}
 	}
 }

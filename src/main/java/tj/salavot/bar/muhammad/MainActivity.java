@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
             @Override
             public void onAdClosed() {
-				startGame();
+				openNextScreen();
 			}
         });
         
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	    if (interstitial != null && interstitial.isLoaded()) {
 	        interstitial.show();
 	    } else {
-	    	startGame();
+	    	openNextScreen();
 	    }
 	}
 	
@@ -188,7 +188,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * header and content are null until a row is tapped; the reader then falls back to saved
 	 * preferences.
 	 */
-	void startGame() {
+	void openNextScreen() {
 
 		if (!interstitial.isLoading() && !interstitial.isLoaded()) {
 			
